@@ -60,6 +60,7 @@ public class MainActivity extends AppCompatActivity {
         // Must run after setContentView, because loadBanner looks up banner_container in this
         // layout.
         loadBanner();
+        loadInterestitialAd();
 
         // Notification channels exist only from API 26. The id must equal the channel id
         // MyMessagingService builds its notifications with, or those notifications have no channel

@@ -15,6 +15,11 @@ public class MyMessagingService extends FirebaseMessagingService {
         if (message.getNotification() == null) {
             return;
         }
+        // The topic messages are the app's daily quotes: the body is kept as today's quote.
+        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(getApplicationContext());
+        databaseAccess.open();
+        databaseAccess.saveQuoteOfTheDay(message.getNotification().getBody());
+        databaseAccess.close();
         // Title and body come from the notification payload, which the check above guarantees is
         // present.
         showNotification(message.getNotification().getTitle(), message.getNotification().getBody());
