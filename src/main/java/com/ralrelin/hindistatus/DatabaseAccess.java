@@ -24,8 +24,9 @@ public class DatabaseAccess {
     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
     Date date = new Date();
     /**
-     * Formatted once, when the instance is created, as dd/MM/yyyy; saveQuoteOfTheDay writes this
-     * value to CreatedDate and both quote-of-the-day queries compare against it.
+     * Formatted as dd/MM/yyyy when the instance is created and again on each open(), so a process
+     * that lives past midnight moves on to the new day; saveQuoteOfTheDay writes this value to
+     * CreatedDate and both quote-of-the-day queries compare against it.
      */
     String todayDate = dateFormat.format(date);
 
@@ -45,6 +46,7 @@ public class DatabaseAccess {
     public  void open()
     {
         this.db = openHelper.getWritableDatabase();
+        todayDate = dateFormat.format(new Date());
     }
 
     public void close()
@@ -60,6 +62,7 @@ public class DatabaseAccess {
         {
             catList.add(new CategoryModel(c.getString(0),c.getString(1),c.getInt(2)));
         }
+        c.close();
         return catList;
     }
     public List<StatusModel> getStatus(int CategoryId,int offSet) {
@@ -72,6 +75,7 @@ public class DatabaseAccess {
         {
             quoteList.add(new StatusModel(c.getInt(0),c.getString(1),c.getString(2)));
         }
+        c.close();
         return quoteList;
     }
     public void setLike(int statusId,String IsLike)
@@ -95,6 +99,7 @@ public class DatabaseAccess {
         {
             quoteList.add(new StatusModel(c.getInt(0),c.getString(1),c.getString(2)));
         }
+        c.close();
         return quoteList;
     }
 
@@ -127,6 +132,7 @@ public class DatabaseAccess {
         {
             quoteList.add(new StatusModel(c.getInt(0),c.getString(1),c.getString(2)));
         }
+        c.close();
         return quoteList;
     }
 }

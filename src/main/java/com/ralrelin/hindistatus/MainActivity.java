@@ -186,6 +186,14 @@ public class MainActivity extends AppCompatActivity {
        getSupportActionBar().setTitle(null);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Each instance, including those the drawer's home entry stacks, releases its own ads.
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      *Banner Add
      */

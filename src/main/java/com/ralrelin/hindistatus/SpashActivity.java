@@ -45,13 +45,14 @@ public class SpashActivity extends AppCompatActivity {
         });
 
         Handler handler = new Handler();
-        // After 2500 ms, opens the main screen unless the button has already done so; without the
-        // isFinishing check, MainActivity would open twice.
+        // After 2500 ms, opens the main screen unless the button has already done so, or this
+        // instance was replaced by a rotation and its successor's own task will; without these
+        // checks, MainActivity would open twice.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // the button may already have opened the main screen
-                if (isFinishing()) {
+                if (isFinishing() || isChangingConfigurations()) {
                     return;
                 }
                 Intent mainIntent = new Intent(SpashActivity.this,MainActivity.class);

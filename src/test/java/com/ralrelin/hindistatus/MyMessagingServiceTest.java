@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +55,21 @@ public class MyMessagingServiceTest {
         assertEquals("Quote of the day", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("मेहनत का फल मीठा होता है।", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("मेहनत का फल मीठा होता है।", todaysQuotes().get(0).Status);
+    }
+
+    @Test
+    public void quoteArrivingPastMidnightIsTodaysQuoteInALongLivedProcess() throws Exception {
+        AppHost.prepare();
+        String yesterday = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() - 86400000L));
+        DatabaseAccess.getInstance(RuntimeEnvironment.getApplication()).todayDate = yesterday;
+        Bundle message = new Bundle();
+        message.putString("gcm.notification.body", "नया दिन");
+        message.putString("gcm.n.e", "1");
+        Robolectric.buildService(MyMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+
+        AppHost.prepare();
+        assertEquals("नया दिन", todaysQuotes().get(0).Status);
+        DatabaseAccess.getInstance(RuntimeEnvironment.getApplication()).todayDate = yesterday;
+        assertEquals("नया दिन", todaysQuotes().get(0).Status);
     }
 }
