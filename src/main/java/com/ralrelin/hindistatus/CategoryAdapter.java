@@ -74,7 +74,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 public void onClick(View view) {
 
                     // 100 ms vibration as tap feedback.
-                    Vibrator myVib = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
+                    Vibrator myVib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                     myVib.vibrate(100);
                     // StatusListActivity receives the category under the "passDataModel" key, the
                     // same key MainActivity uses for its favorites and quote-of-the-day entries.

@@ -19,7 +19,7 @@ public class DatabaseAccess {
 
     private SQLiteOpenHelper openHelper;
     private SQLiteDatabase db;
-    private static com.ralrelin.hindistatus.DatabaseAccess instance;
+    private static DatabaseAccess instance;
     Cursor c=null;
     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
     Date date = new Date();
@@ -35,11 +35,11 @@ public class DatabaseAccess {
         this.openHelper=new MyHelper(context);
     }
 
-    public static com.ralrelin.hindistatus.DatabaseAccess getInstance(Context context)
+    public static DatabaseAccess getInstance(Context context)
     {
         // Only the first caller's context is kept; MainActivity passes the application context.
         if (instance==null)
-            instance = new com.ralrelin.hindistatus.DatabaseAccess(context);
+            instance = new DatabaseAccess(context);
         return instance;
     }
 

@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
     NavigationView navigationView;
     CategoryModel categoryModel;
 
-    private com.facebook.ads.AdView adView;
+    private AdView adView;
     private InterstitialAd interstitialAd;
 
     @Override
@@ -199,10 +199,10 @@ public class MainActivity extends AppCompatActivity {
      */
     public void loadBanner() {
         // Instantiate an AdView object.
-        adView = new com.facebook.ads.AdView(this, getResources().getString(R.string.fb_bannerId), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getResources().getString(R.string.fb_bannerId), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
