@@ -56,18 +56,18 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // only category rows are bound; position 0 is the header, so the list index is position-1
         if(holder.view_type == TYPE_LIST) {
             // Row tints cycle through these 13 colors by category index.
-            String[] mColor = {"#448AFF", "#e83e8c","#17a2b8","#fd7e14","#6f42c1","#dc3545","#009688","#ffc107","#28a745","#E91E63","#6c757d","#20c997","#FF5722"};
-            String caategorytitle = category.get(position-1).Title;
+            String[] colors = {"#448AFF", "#e83e8c","#17a2b8","#fd7e14","#6f42c1","#dc3545","#009688","#ffc107","#28a745","#E91E63","#6c757d","#20c997","#FF5722"};
+            String categoryTitle = category.get(position-1).Title;
             int categoryId = category.get(position-1).CategoryId;
-            holder.textCategory.setText(caategorytitle);
+            holder.textCategory.setText(categoryTitle);
             // With 13 colors, category index 13 (position 14) wraps to colorPos 0 and repeats the
             // first color.
-            int colorPos = (position-1) % mColor.length;
-            int color_index = Color.parseColor(mColor[colorPos]);
+            int colorPos = (position-1) % colors.length;
+            int color = Color.parseColor(colors[colorPos]);
             // mutate() gives this row its own drawable state, so the tint does not spread to other
             // rows sharing the same background.
             Drawable drawable = holder.imgCategory.getBackground().mutate();
-            drawable.setColorFilter(color_index, PorterDuff.Mode.SRC_ATOP);
+            drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             holder.imgCategory.setText(category.get(position-1).FirstChar);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
         // Must run after setContentView, because loadBanner looks up banner_container in this
         // layout.
         loadBanner();
-        loadInterestitialAd();
+        loadInterstitialAd();
 
         // Notification channels exist only from API 26. The id must equal the channel id
         // MyMessagingService builds its notifications with, or those notifications have no channel
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
      * Creates and requests an interstitial that is shown from onAdLoaded, so it appears as soon as
      * loading finishes; load failures are only logged.
      */
-    public void loadInterestitialAd(){
+    public void loadInterstitialAd(){
         // Instantiate an InterstitialAd object.
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interestitialId));
 

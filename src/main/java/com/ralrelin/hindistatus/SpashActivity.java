@@ -25,11 +25,11 @@ public class SpashActivity extends AppCompatActivity {
 
         final ImageView ballon = findViewById(R.id.ballon);
 
-        Animation anim_form_button = AnimationUtils.loadAnimation(this, R.anim.splashfrombutton);
+        Animation anim_from_button = AnimationUtils.loadAnimation(this, R.anim.splashfrombutton);
         Animation anim_from_top = AnimationUtils.loadAnimation(this, R.anim.spashfromtop);
 
 
-        button_for_submit_q.setAnimation(anim_form_button);
+        button_for_submit_q.setAnimation(anim_from_button);
         ballon.setAnimation(anim_from_top);
 
         button_for_submit_q.setOnClickListener(new View.OnClickListener(){
