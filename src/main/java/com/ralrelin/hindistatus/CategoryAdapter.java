@@ -58,7 +58,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             // Row tints cycle through these 13 colors by category index.
             String[] colors = {"#448AFF", "#e83e8c","#17a2b8","#fd7e14","#6f42c1","#dc3545","#009688","#ffc107","#28a745","#E91E63","#6c757d","#20c997","#FF5722"};
             String categoryTitle = category.get(position-1).Title;
-            int categoryId = category.get(position-1).CategoryId;
             holder.textCategory.setText(categoryTitle);
             // With 13 colors, category index 13 (position 14) wraps to colorPos 0 and repeats the
             // first color.
